@@ -1,0 +1,113 @@
+package com.quavirex.pinkcashla;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.util.Constants;
+import app.core.util.SessionManager;
+
+import b.b.k.l_2;
+
+import d.b.c.f_2;
+import d.b.c.o;
+import d.b.c.p;
+import d.b.c.q;
+import d.b.c.u;
+import d.b.c.w.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Invite_Activity extends l_2 {
+
+
+    public SessionManager session;
+    public Constants constants;
+
+    public TextView usdText, coinText, codeText, earnText, joinText;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invite);
+
+        session = new SessionManager(this);
+        constants = new Constants();
+
+
+        // Initializ Text View viseble
+        usdText = findViewById(R.id.usdid);
+        coinText = findViewById(R.id.cointextid);
+        codeText = findViewById(R.id.codeid);
+        earnText = findViewById(R.id.referid);
+        joinText = findViewById(R.id.referjoinid);
+
+        loadReferralData();
+
+    }
+
+
+    public void back(View view) {
+        finish();
+    }
+
+    public void share(View view) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Welio");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.quavirex.pinkcashla");
+        startActivity(Intent.createChooser(sendIntent, "Welio"));
+
+    }
+
+
+
+    // Load Refer data
+    public void loadReferralData() {
+        o stringRequest = new k_2(1, constants.profileUrl, new q.b_2<String>() {
+            @Override
+            public void a(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getBoolean("error") == false) {
+                        earnText.setText("Refer Earning : " + jsonObject.getString("t_refer_cradit"));
+                        joinText.setText("Refer Join : " + jsonObject.getString("t_referral_join"));
+                        coinText.setText(jsonObject.getString("poin"));
+                        usdText.setText(jsonObject.getString("bdt"));
+                        codeText.setText(jsonObject.getString("refer_code"));
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new q.a_2() {
+            @Override
+            public void a(u error) {
+
+            }
+        }) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<>();
+                params.put("email", session.getEmail());
+                params.put("password", session.getPassword());
+                return params;
+            }
+        };
+
+        p requestQueue = d.a.a.l_2.e(this);
+        int socketTimeout = 50000;
+        f_2 policy = new f_2(socketTimeout, 1, 1.0F);
+        stringRequest.m = policy;
+        requestQueue.a(stringRequest);
+    }
+}
