@@ -25,7 +25,7 @@ import app.core.util.Constants;
 import app.core.util.HomeNativeAdListener;
 import app.core.util.SessionManager;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,13 +40,14 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.b.c.f_2;
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.q;
-import d.b.c.u;
-import d.b.c.w.k_2;
-import d.e.a.i_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class Home_Menu extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public ProgressDialog progressDialog;
 
     public DrawerLayout drawerLayout;
@@ -495,36 +496,36 @@ public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSel
     // Rate us Dialog
     public void showRateDialog() {
 
-        i_2.a_2 builder = new i_2.a_2(this);
-        builder.v = getDrawable(R.drawable.review_ic);
-        builder.x = 3;
-        builder.b = getString(R.string.rate_dialog_title);
-        builder.l = R.color.black;
-        builder.c = getString(R.string.rate_dialog_cancel);
-        builder.d_4 = getString(R.string.rate_dialog_no);
-        builder.j = R.color.colorPrimaryDark;
-        builder.k = R.color.grey_500;
-        builder.f = getString(R.string.rate_dialog_suggest);
-        builder.i = getString(R.string.rate_dialog_suggestion);
-        builder.g = getString(R.string.rate_dialog_submit);
-        builder.h = getString(R.string.rate_form_cancel);
-        builder.e = "http://play.google.com/store/apps/details?id=" + getPackageName();
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
+        builder.icon(getDrawable(R.drawable.review_ic));
+        builder.threshold(3);
+        builder.title(getString(R.string.rate_dialog_title));
+        builder.titleTextColor(R.color.black);
+        builder.positiveButtonText(getString(R.string.rate_dialog_cancel));
+        builder.negativeButtonText(getString(R.string.rate_dialog_no));
+        builder.positiveButtonTextColor(R.color.colorPrimaryDark);
+        builder.negativeButtonTextColor(R.color.grey_500);
+        builder.formTitle(getString(R.string.rate_dialog_suggest));
+        builder.formHint(getString(R.string.rate_dialog_suggestion));
+        builder.formSubmitText(getString(R.string.rate_dialog_submit));
+        builder.formCancelText(getString(R.string.rate_form_cancel));
+        builder.playstoreUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
 
-        builder.t = new i_2.a_2.a_3() { //rateDialog listener
+        builder.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() { //rateDialog listener
             @Override
-            public void a(String feedbackText) {
+            public void onFormSubmitted(String feedbackText) {
 
             }
-        };
-        builder.a().show();
+        });
+        builder.build().show();
 
     }
 
     // Load user all data
     public void loadProfile() {
-        o stringRequest = new k_2(1, constants.profileUrl, new q.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, constants.profileUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     progressDialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
@@ -559,14 +560,14 @@ public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSel
                     e.printStackTrace();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getPassword());
@@ -574,11 +575,11 @@ public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSel
             }
         };
 
-        p requestQueue = d.a.a.l_2.e(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        f_2 policy = new f_2(socketTimeout, 1, 1.0F);
-        stringRequest.m = policy;
-        requestQueue.a(stringRequest);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     public final void waitForAd() {
@@ -609,9 +610,9 @@ public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSel
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         final String time = ft.format(new Date());
 
-        o stringRequest = new k_2(1, constants.withdrawUrl, new q.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, constants.withdrawUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -622,14 +623,14 @@ public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSel
                     e.printStackTrace();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
                 params.put("points", mAmount);
@@ -642,11 +643,11 @@ public class Home_Menu extends l_2 implements NavigationView.OnNavigationItemSel
             }
         };
 
-        p requestQueue = d.a.a.l_2.e(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        f_2 policy = new f_2(socketTimeout, 1, 1.0F);
-        stringRequest.m = policy;
-        requestQueue.a(stringRequest);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
 

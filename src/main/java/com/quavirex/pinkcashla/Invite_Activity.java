@@ -8,14 +8,15 @@ import android.widget.TextView;
 import app.core.util.Constants;
 import app.core.util.SessionManager;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.c.f_2;
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.q;
-import d.b.c.u;
-import d.b.c.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Invite_Activity extends l_2 {
+public class Invite_Activity extends AppCompatActivity {
 
 
     public SessionManager session;
@@ -72,9 +73,9 @@ public class Invite_Activity extends l_2 {
 
     // Load Refer data
     public void loadReferralData() {
-        o stringRequest = new k_2(1, constants.profileUrl, new q.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, constants.profileUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("error") == false) {
@@ -89,14 +90,14 @@ public class Invite_Activity extends l_2 {
                     e.printStackTrace();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getPassword());
@@ -104,10 +105,10 @@ public class Invite_Activity extends l_2 {
             }
         };
 
-        p requestQueue = d.a.a.l_2.e(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        f_2 policy = new f_2(socketTimeout, 1, 1.0F);
-        stringRequest.m = policy;
-        requestQueue.a(stringRequest);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 }

@@ -1,0 +1,6 @@
+package com.quavirex.pinkcashla;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Updrate_News extends AppCompatActivity {
+}
