@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +49,7 @@ public class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = new Backend();
-        new SessionManager(RuntimeEnvironment.getApplication()).getPreferences().edit()
-                .putString("telegrame", LINK).putString("video", VIDEO).commit();
+        preferences().putString("telegrame", LINK).putString("video", VIDEO).commit();
     }
 
     @After
@@ -57,9 +57,12 @@ public class AppTest {
         backend.stop();
     }
 
+    private static SharedPreferences.Editor preferences() {
+        return new SessionManager(RuntimeEnvironment.getApplication()).getPreferences().edit();
+    }
+
     static void signIn(String email, String password) {
-        new SessionManager(RuntimeEnvironment.getApplication()).getPreferences().edit()
-                .putString("email", email).putString("password", password).commit();
+        preferences().putString("email", email).putString("password", password).commit();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -173,8 +176,7 @@ public class AppTest {
 
     @Test
     public void convertTurnsPointsIntoBalanceAfterTheAdminNotice() throws Exception {
-        new SessionManager(RuntimeEnvironment.getApplication()).getPreferences().edit()
-                .putString("save_convnotice", "1000 points make 1.00").commit();
+        preferences().putString("save_convnotice", "1000 points make 1.00").commit();
         Home_Menu home = alice();
         home.coinView.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
