@@ -61,11 +61,11 @@ public class AppTest {
         return new SessionManager(RuntimeEnvironment.getApplication()).getPreferences().edit();
     }
 
-    static void signIn(String email, String password) {
+    private static void signIn(String email, String password) {
         preferences().putString("email", email).putString("password", password).commit();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static Home_Menu open(String email, String password) throws InterruptedException {
+    static Home_Menu open(String email, String password) throws InterruptedException {
         signIn(email, password);
         Home_Menu home = Robolectric.buildActivity(Home_Menu.class).setup().get();
         waitFor(() -> !home.progressDialog.isShowing());

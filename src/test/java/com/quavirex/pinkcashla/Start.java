@@ -9,7 +9,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,9 +20,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Backend backend = new Backend();
-        AppTest.signIn(System.getProperty("email", ""), System.getProperty("password", ""));
-        Home_Menu home = Robolectric.buildActivity(Home_Menu.class).setup().get();
-        AppTest.waitFor(() -> !home.progressDialog.isShowing());
+        Home_Menu home = AppTest.open(System.getProperty("email", ""), System.getProperty("password", ""));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         System.out.println("\nName: " + home.nameText.getText() + "\nEmail: " + home.emailText.getText()
                 + "\nPoints: " + home.coinText.getText() + "\nBalance: " + home.usdText.getText()
