@@ -20,6 +20,10 @@ public class LoadableAd<L extends AdListener> implements Ad {
         });
     }
 
+    public void destroy() {
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 
 /** A rewarded video that, once loaded, plays to its end when shown and must then be loaded again. */
 public class RewardedVideoAd extends LoadableAd<RewardedVideoAdListener> {
+    /** Whether the viewer watches a shown video to its end rather than closing it early. */
+    public boolean watchedToEnd = true;
+
     public RewardedVideoAd(Context context, String placementId) {
     }
 
@@ -15,7 +18,9 @@ public class RewardedVideoAd extends LoadableAd<RewardedVideoAdListener> {
     public void show() {
         if (loaded) {
             loaded = false;
-            listener.onRewardedVideoCompleted();
+            if (watchedToEnd) {
+                listener.onRewardedVideoCompleted();
+            }
             listener.onRewardedVideoClosed();
         }
     }

@@ -79,6 +79,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
 
     public RewardedVideoAd rewardedVideoAd;
     public boolean isAdLoaded = false;
+    public CountDownTimer adTimer;
 
     public ImageView coinView;
 
@@ -176,10 +177,15 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onRewardedVideoCompleted() {
                 showToast("Checking Successful");
+
+                // start claim countdown
+                startClaimTimer();
             }
 
             @Override
             public void onRewardedVideoClosed() {
+                isAdLoaded = false;
+                rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(this).build());
             }
         };
         rewardedVideoAd.loadAd(
@@ -201,6 +207,11 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        rewardedVideoAd.destroy();
+        nativeAd.destroy();
     }
 
     @Override
@@ -343,10 +354,6 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             } else {
                 rewardedVideoAd.show();
 
-                // start claim countdown
-                startClaimTimer();
-
-
             }
         } else {
             showToast("Unable to load this video");
@@ -414,7 +421,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         alert.show();
     }
 
-    // After clicing The hourly button then auto startClaimTimer , then claim counter
+    // After the rewarded video completes, startClaimTimer counts down, then submits the claim
 
     public void startClaimTimer() {
         new CountDownTimer(10000, 1000) {
@@ -563,7 +570,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                showToast("Unable to connect, try again");
             }
         }) {
             @Override
@@ -583,7 +591,10 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
     }
 
     public final void waitForAd() {
-        new CountDownTimer(5000, 1000) {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        adTimer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -626,7 +637,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                showToast("Unable to connect, try again");
             }
         }) {
             @Override

@@ -167,6 +167,37 @@ public class AppTest {
     }
 
     @Test
+    public void closingTheVideoEarlyClaimsNothing() throws Exception {
+        Home_Menu home = alice();
+        idle(5);
+        home.rewardedVideoAd.watchedToEnd = false;
+        home.hourlyButton.performClick();
+        idle(10);
+        assertEquals("1500", text(alice().coinText));
+    }
+
+    @Test
+    public void leavingHomeStopsWaitingForTheVideo() throws Exception {
+        Home_Menu home = alice();
+        home.isAdLoaded = false;
+        home.onDestroy();
+        home.hourlyText.setText("");
+        idle(10);
+        assertEquals("", text(home.hourlyText));
+    }
+
+    @Test
+    public void failedRequestsCloseTheLoadingDialog() throws Exception {
+        Home_Menu home = alice();
+        backend.stop();
+        home.coinView.performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !home.progressDialog.isShowing());
+        assertEquals("Unable to connect, try again", ShadowToast.getTextOfLatestToast());
+        alice();
+    }
+
+    @Test
     public void hourlyButtonWithoutALoadedVideoToasts() throws Exception {
         Home_Menu home = alice();
         home.hourlyButton.performClick();
