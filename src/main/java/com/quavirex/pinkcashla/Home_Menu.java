@@ -530,7 +530,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
 
     // Load user all data
     public void loadProfile() {
-        Request<String> stringRequest = new StringRequest(1, constants.profileUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, constants.profileUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -585,8 +585,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        stringRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -621,7 +620,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         final String time = ft.format(new Date());
 
-        Request<String> stringRequest = new StringRequest(1, constants.withdrawUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, constants.withdrawUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -657,8 +656,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        stringRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 

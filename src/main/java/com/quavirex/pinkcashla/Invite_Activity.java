@@ -73,7 +73,7 @@ public class Invite_Activity extends AppCompatActivity {
 
     // Load Refer data
     public void loadReferralData() {
-        Request<String> stringRequest = new StringRequest(1, constants.profileUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, constants.profileUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -107,8 +107,7 @@ public class Invite_Activity extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        stringRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 }
