@@ -443,7 +443,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         if (pointsAmount >= 1000) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Home_Menu.this);
             builder.setIcon(R.drawable.bell_ic);
-            builder.setMessage("" + session.getPreferences().getString("save_convnotice", "this message from admin"));
+            builder.setMessage(session.getPreferences().getString("save_convnotice", "this message from admin"));
             builder.setTitle(" Point Convert Notice : ");
             builder.setCancelable(true);
             builder.setPositiveButton(" Convert  ",
@@ -469,8 +469,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
     }
 
 
-    public void showToast(String meassage) {
-        Toast.makeText(Home_Menu.this, "" + meassage,
+    public void showToast(String message) {
+        Toast.makeText(Home_Menu.this, message,
                 Toast.LENGTH_LONG).show();
     }
 
@@ -552,9 +552,9 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
                         if (!jsonObject.getString("User_Stat").equals("1")) {
                             showBlockedDialog();
                         }
-                        String checking_surt = jsonObject.getString("checking");
+                        String checking = jsonObject.getString("checking");
                         // check user is ready to claim
-                        if (checking_surt.equals("Claim")) {
+                        if (checking.equals("Claim")) {
 
                             waitForAd();
 
@@ -616,7 +616,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
 
 
     // Hit Api for submitting claim
-    public final void submitClaim(final String mAmount, final String mType) {
+    public final void submitClaim(final String amount, final String type) {
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         final String time = ft.format(new Date());
 
@@ -644,8 +644,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
-                params.put("points", mAmount);
-                params.put("way", mType);
+                params.put("points", amount);
+                params.put("way", type);
                 params.put("locationa", session.getLocation());
                 params.put("FCM_APP_ID", constants.fcmToken);
                 params.put("password", session.getPassword());

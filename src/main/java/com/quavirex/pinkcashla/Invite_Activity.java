@@ -78,7 +78,7 @@ public class Invite_Activity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.getBoolean("error") == false) {
+                    if (!jsonObject.getBoolean("error")) {
                         earnText.setText("Refer Earning : " + jsonObject.getString("t_refer_cradit"));
                         joinText.setText("Refer Join : " + jsonObject.getString("t_referral_join"));
                         coinText.setText(jsonObject.getString("poin"));
